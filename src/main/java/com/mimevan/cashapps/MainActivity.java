@@ -2,6 +2,7 @@ package com.mimevan.cashapps;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -456,6 +457,19 @@ public class MainActivity extends ActionBarActivity
                 }
             }
         }
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        // Dialog 1 follows a login screen that came back without a login.
+        if (id == 1) {
+            return new AlertDialog.Builder(this)
+                    .setTitle("Login failed")
+                    .setMessage("You are not logged in.")
+                    .setPositiveButton("OK", null)
+                    .create();
+        }
+        return super.onCreateDialog(id);
     }
 
     /**
