@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -64,7 +69,20 @@ public abstract class AppTestBase {
 	/** Starts the app; logged out, it asks for the login screen. */
 	LoginActivity startApp() {
 		main = Robolectric.buildActivity(MainActivity.class).setup();
-		return host(LoginActivity.class, shadowOf(main.get()).getNextStartedActivityForResult().intent);
+		return openLogin();
+	}
+
+	/** Shows the login screen that MainActivity asked for, MainActivity going to the background. */
+	LoginActivity openLogin() {
+		Intent intent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+		main.pause().stop();
+		return host(LoginActivity.class, intent);
+	}
+
+	/** Logs out through the menu, which opens the login screen. */
+	LoginActivity logOut() {
+		shadowOf(main.get()).clickMenuItem(R.id.action_settings);
+		return openLogin();
 	}
 
 	/** Fills the login screen, presses a button and waits for the screen's answer. */
@@ -77,10 +95,27 @@ public abstract class AppTestBase {
 		waitFor(() -> !login.prog_dialog.isShowing());
 	}
 
-	/** Hands the login screen's result back to MainActivity, as the system does when it closes. */
+	/** Brings MainActivity back with the login screen's result, as the system does when it closes. */
 	void returnFrom(LoginActivity login) {
+		main.restart();
 		shadowOf(main.get()).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+		main.resume();
 		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(main.get()).clearNextStartedActivities();
+	}
+
+	/** Sends a form to the backend from another device; returns the reply's first line. */
+	static String post(String action, String... form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + CashAppsServer.defaultPort()
+				+ "/action/" + action).openConnection();
+		c.setDoOutput(true);
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < form.length; i += 2)
+			body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()))) {
+			return in.readLine();
+		}
 	}
 
 	/** Registers a user through the login screen, which then logs in, and returns to the app. */
