@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -101,10 +101,9 @@ public abstract class AppTestBase {
 		shadowOf(main.get()).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
 		main.resume();
 		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(main.get()).clearNextStartedActivities();
 	}
 
-	/** Sends a form to the backend from another device; returns the reply's first line. */
+	/** Sends a form to the backend from another device; returns the reply's lines. */
 	static String post(String action, String... form) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + CashAppsServer.defaultPort()
 				+ "/action/" + action).openConnection();
@@ -113,9 +112,35 @@ public abstract class AppTestBase {
 		for (int i = 0; i < form.length; i += 2)
 			body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
 		c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()))) {
-			return in.readLine();
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), "UTF-8").trim();
 		}
+	}
+
+	/** Registers bob from another device; his code is his username. */
+	static void registerBob() throws Exception {
+		assertEquals("success", post("register_user.php", "email", "bob@example.com", "password", "pw",
+				"username", "bob", "device_id", "bobs-phone"));
+	}
+
+	/** alice, logged in, enters bob's code from another device: she gets 200 points, bob 100. */
+	static void aliceEntersBobsCode() throws Exception {
+		registerBob();
+		assertEquals("success\n200", post("do.php", "email", "alice@example.com", "password", "secret",
+				"req", "referer", "code", "bob"));
+	}
+
+	/** Shows the drawer's section at position, as a tap on it does. */
+	void tapDrawer(int position) {
+		NavigationDrawerFragment drawer = (NavigationDrawerFragment) main.get().getSupportFragmentManager()
+				.findFragmentById(R.id.navigation_drawer);
+		drawer.mDrawerListView.performItemClick(null, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The fragment in MainActivity's container. */
+	Fragment shown() {
+		return main.get().getSupportFragmentManager().findFragmentById(R.id.container);
 	}
 
 	/** Registers a user through the login screen, which then logs in, and returns to the app. */
@@ -124,6 +149,7 @@ public abstract class AppTestBase {
 		submit(login, email, "secret", username, R.id.register_button);
 		waitFor(login::isFinishing);
 		returnFrom(login);
+		shadowOf(main.get()).clearNextStartedActivities();
 		return main.get();
 	}
 }

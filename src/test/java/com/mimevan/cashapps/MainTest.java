@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,23 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainTest extends AppTestBase {
 
-	Fragment shown() {
-		return main.get().getSupportFragmentManager().findFragmentById(R.id.container);
-	}
-
-	void tapDrawer(int position) {
-		NavigationDrawerFragment drawer = (NavigationDrawerFragment) main.get().getSupportFragmentManager()
-				.findFragmentById(R.id.navigation_drawer);
-		drawer.mDrawerListView.performItemClick(null, position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void pointsItemRefreshesTheBalance() throws Exception {
 		register("alice@example.com", "alice");
 		// bob, on another device, enters alice's code, which earns her the referral amount
-		post("register_user.php", "email", "bob@example.com", "password", "pw", "username", "bob", "device_id", "b");
-		assertEquals("success", post("do.php", "email", "bob@example.com", "password", "pw", "req", "referer", "code", "alice"));
+		registerBob();
+		assertEquals("success\n200", post("do.php", "email", "bob@example.com", "password", "pw", "req", "referer", "code", "alice"));
 
 		shadowOf(main.get()).clickMenuItem(R.id.action_example);
 		assertEquals("Refreshing balance", ShadowToast.getTextOfLatestToast());
