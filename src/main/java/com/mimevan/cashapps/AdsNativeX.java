@@ -1,26 +1,10 @@
 package com.mimevan.cashapps;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.util.Log;
-import android.webkit.WebView;
-
-public class AdsNativeX extends Activity {
-    String user_id=String.valueOf(MainActivity.user_id);
-    String nativex="https://appclick.co/offerwall?app_id=YOUR_APP_ID&publisher_user_id="+user_id;
-    String strUrl="https://appclick.co/offerwall?app_id=YOUR_APP_ID&publisher_user_id="+user_id;
-
-    private WebView webView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        setContentView(R.layout.activity_ads_adcendmedia);
-
-        webView = (WebView) findViewById(R.id.webview);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(strUrl);
-        Log.d("Test polaczenia",String.valueOf(nativex));
+/**
+ * The NativeX offer wall, in AdsAdcendmedia's web view, with this user's id as the sub id.
+ */
+public class AdsNativeX extends AdsAdcendmedia {
+    {
+        adcend = strUrl = "https://appclick.co/offerwall?app_id=YOUR_APP_ID&publisher_user_id="+user_id;
     }
 }
