@@ -79,6 +79,14 @@ public class AccountFragment extends Fragment implements TaskDoneInterface {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A fetch still running would reach this detached fragment, as after a rotation.
+        if (infoTask != null)
+            infoTask.cancel(true);
+    }
+
+    @Override
     public void onTaskDone(boolean success, String request) {
         if (success == false) {
             if (prog_dialog != null)

@@ -54,6 +54,14 @@ public class AppNextAdsActivity extends ActionBarActivity implements AdapterView
 		prog_dialog = ProgressDialog.show(this, "Wait for a sec", "Loading offers...");
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Closed while the window is still there; the task's late answer then finds it closed.
+		prog_dialog.dismiss();
+		adsTask.cancel(true);
+	}
+
 	public void setupListView() {
 		String[] values = new String[data_array.length()];
 
@@ -73,7 +81,7 @@ public class AppNextAdsActivity extends ActionBarActivity implements AdapterView
 	public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 		
 			try {
-				String url = data_array.getJSONObject(position).getString("http://clicks.minimob.com/tracking/click?clickid=[[clickid]]&trafficsource=1373667415&cid=[[cid]]&offerid=24283203523234632");
+				String url = data_array.getJSONObject(position).getString("objectiveUrl");
 				Intent mIntent = new Intent(Intent.ACTION_VIEW);
 				mIntent.setData(Uri.parse(url));
 				startActivity(mIntent);
@@ -84,7 +92,7 @@ public class AppNextAdsActivity extends ActionBarActivity implements AdapterView
 		}
 
 		class AdsTask extends AsyncTask<Void, Void, Boolean> {
-			String request_uri = "http://dashboard.minimob.com/api/myoffers/?apikey=YOUR_API_KEY";
+			String request_uri = "http://dashboard.minimob.com/api/myoffers/?apikey=YOUR_API_KEY&count=";
 			int count = 10;
 
 			@Override
@@ -97,7 +105,7 @@ public class AppNextAdsActivity extends ActionBarActivity implements AdapterView
 					if (count > 1)
 						parse_str += "&id=YOUR_APP_ID";
 					Log.d("RSSS", parse_str);
-					HttpPost httpPost = new HttpPost(request_uri + count);
+					HttpPost httpPost = new HttpPost(parse_str);
 					HttpResponse response = httpClient.execute(httpPost);
 					HttpEntity en = response.getEntity();
 

@@ -105,7 +105,7 @@ public class InterstitialAdsActivity extends ActionBarActivity implements Flurry
 
 	@Override
 	public void spaceDidFailToReceiveAd(String adSpace) {
-
+		prog_dialog.dismiss();
 	}
 
 	@Override

@@ -57,6 +57,9 @@ implements  TabHost.OnTabChangeListener, TaskDoneInterface {
         super.onDestroyView();
         // Drops the reference so the destroyed view hierarchy is not kept alive.
         mTabHost = null;
+        // A fetch still running would reach this detached fragment, as after a rotation.
+        if (infoTask != null)
+            infoTask.cancel(true);
     }
 
 	@Override
@@ -120,10 +123,9 @@ implements  TabHost.OnTabChangeListener, TaskDoneInterface {
 				infoTask.data_array = new JSONArray();
 	    	String[] values = new String[infoTask.data_array.length()];
 			try {
-				// The first entry without "username" ends the loop, and the remaining slots stay
-				// null.
+				// An entry without "username" shows a blank name, and the loop goes on.
 				for (int i =0 ;i < infoTask.data_array.length();i++) {
-					values[i] = infoTask.data_array.getJSONObject(i).getString("username");
+					values[i] = infoTask.data_array.getJSONObject(i).optString("username");
 				}
 			} catch (Exception e) {}
 	    	InvitesAdapter mAdapter = new InvitesAdapter(getActivity(), android.R.layout.simple_list_item_1, values);

@@ -140,6 +140,14 @@ public class MainActivity extends ActionBarActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A fetch still running would reach this destroyed screen, as after a rotation.
+		if (infoTask != null)
+			infoTask.cancel(true);
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		// onStart runs on every return to the foreground, so the login screen keeps reopening
@@ -392,7 +400,8 @@ public class MainActivity extends ActionBarActivity
 			Toast.makeText(this, "Connection problem",Toast.LENGTH_LONG).show();
 		} else {
 			if (request.equals("prizes")) {
-				prog_dialog.dismiss();
+				if (prog_dialog != null)
+					prog_dialog.dismiss();
 				Log.d("rs", "prize Success");
 				PrizesFragment hd = new PrizesFragment();
                 // Each fragment receives the fetched array before the transaction is committed.
@@ -401,7 +410,8 @@ public class MainActivity extends ActionBarActivity
 		        fragmentManager.beginTransaction().replace(R.id.container, hd).commit();	        
             }
             if (request.equals("rewards")) {
-                prog_dialog.dismiss();
+                if (prog_dialog != null)
+                    prog_dialog.dismiss();
                 Log.d("rs", "Rewards Success");
                 MyRewards hd = new MyRewards();
                 hd.mList = infoTask.data_array;
@@ -410,7 +420,8 @@ public class MainActivity extends ActionBarActivity
             }
 			
 			if (request.equals("faqs")) {
-				prog_dialog.dismiss();
+				if (prog_dialog != null)
+					prog_dialog.dismiss();
 				Log.d("rs", "FAQ Success");
 	        	FaqsFragment hd = new FaqsFragment();
 				hd.mList = infoTask.data_array;

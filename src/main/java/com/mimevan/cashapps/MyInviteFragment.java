@@ -65,8 +65,8 @@ public class MyInviteFragment extends Fragment  implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 
-		// Stays null for the Facebook invite button and the Twitter follow link, so both skip the
-		// share block below.
+		// Stays null for the Facebook invite button and both follow links, so they skip the share
+		// block below.
 		String app_name = null;
 		if (v.getId()== R.id.invite_facebook_btn) {
 			Log.d("RSSS", "InviteFacebook");
@@ -82,10 +82,6 @@ public class MyInviteFragment extends Fragment  implements View.OnClickListener 
 			final Intent intent = new Intent(Intent.ACTION_VIEW)
 					.setData(Uri.parse("https://www.facebook.com/examplerewards"));
 			startActivity(intent);
-			// After opening the page, this button also runs the share block, targeting a class
-			// name containing "Facebook".
-			app_name = "Facebook";
-
 		}
 			else if (v.getId()== R.id.follow_tw)
 		{

@@ -229,7 +229,7 @@ public class PrizeDetail extends ActionBarActivity implements TaskDoneInterface 
 	    }
 
 		/**
-		 * On failure it dismisses the progress dialog and shows a toast. On success it opens
+		 * It dismisses the progress dialog. On failure it shows a toast. On success it opens
 		 * dialog 2, whose OK finishes this activity. response is not read.
 		 */
 		@Override
@@ -242,6 +242,7 @@ public class PrizeDetail extends ActionBarActivity implements TaskDoneInterface 
 				Toast.makeText(this, "Connection error", Toast.LENGTH_LONG).show();
 				return;
 			}
+			prog_dialog.dismiss();
 			onRedeemComplete(true);
 		}
 

@@ -35,6 +35,14 @@ public class ViroolAdsActivity extends Activity {
 		task.execute((Void) null);
 		prog_dialog = ProgressDialog.show(this, "Fetching data..", "wait for a sec..");
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Closed while the window is still there; the task's late answer then finds it closed.
+		prog_dialog.dismiss();
+		task.cancel(true);
+	}
 	
 	class ViroolTask extends AsyncTask<Void, Void, Boolean> {
 		public String ads_url;

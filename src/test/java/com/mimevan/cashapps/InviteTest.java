@@ -1,6 +1,7 @@
 package com.mimevan.cashapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -43,9 +47,9 @@ public class InviteTest extends AppTestBase {
 		for (int button : new int[] { R.id.invite_sms_btn, R.id.invite_email_btn })
 			assertEquals(Intent.ACTION_CHOOSER, click(tab, button).getAction());
 		assertEquals("https://twitter.com/examplerewards", click(tab, R.id.follow_tw).getDataString());
-		assertEquals(Intent.ACTION_CHOOSER, click(tab, R.id.follow_fb).getAction());
-		assertEquals("https://www.facebook.com/examplerewards",
-				shadowOf(main.get()).getNextStartedActivity().getDataString());
+		// following the page opens the page alone
+		assertEquals("https://www.facebook.com/examplerewards", click(tab, R.id.follow_fb).getDataString());
+		assertNull(shadowOf(main.get()).getNextStartedActivity());
 
 		ShareFacebookActivity facebook = host(ShareFacebookActivity.class, click(tab, R.id.invite_facebook_btn));
 		assertEquals("https://www.facebook.com/sharer/sharer.php?u=http%3A%2F%2Frewards.example",
@@ -69,5 +73,14 @@ public class InviteTest extends AppTestBase {
 		assertEquals("bob", ((TextView) row.findViewById(R.id.row_label)).getText().toString());
 		assertEquals("100 ", ((TextView) row.findViewById(R.id.row_points)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.invite_row_date)).getText().length() > 0);
+
+		// the screen goes, as on a rotation, before the list answers
+		InviteFragment invites = (InviteFragment) shown();
+		((FragmentTabHost) invites.getView()).setCurrentTabByTag("Tab1");
+		CountDownLatch hold = holdTasks();
+		((FragmentTabHost) invites.getView()).setCurrentTabByTag("Tab2");
+		main.pause().stop().destroy();
+		hold.countDown();
+		waitFor(() -> invites.infoTask.getStatus() == AsyncTask.Status.FINISHED);
 	}
 }

@@ -11,7 +11,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +34,23 @@ public class MainTest extends AppTestBase {
 		assertEquals("Refreshing balance", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> MainActivity.balance == 100);
 		assertEquals("100 points", main.get().points_mi.getTitle().toString());
+	}
+
+	@Test
+	public void prizesThatAnswerLateDoNotCrash() throws Exception {
+		register("alice@example.com", "alice");
+		// the balance refresh answers first, while the prizes still load
+		CountDownLatch hold = holdTasks();
+		shadowOf(main.get()).clickMenuItem(R.id.action_example);
+		tapDrawer(4);
+		hold.countDown();
+		waitFor(() -> shown() instanceof PrizesFragment);
+		// the screen goes, as on a rotation, before the prizes answer
+		hold = holdTasks();
+		tapDrawer(4);
+		main.pause().stop().destroy();
+		hold.countDown();
+		waitFor(() -> main.get().infoTask.getStatus() == AsyncTask.Status.FINISHED);
 	}
 
 	@Test

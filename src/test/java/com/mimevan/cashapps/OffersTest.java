@@ -1,6 +1,7 @@
 package com.mimevan.cashapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +50,9 @@ public class OffersTest extends AppTestBase {
 		// The screens that no row opens run to their end too: no ad, no throw.
 		AdsFlurry flurry = Robolectric.buildActivity(AdsFlurry.class).setup().get();
 		flurry.findViewById(R.id.display).performClick();
-		Robolectric.buildActivity(InterstitialAdsActivity.class).setup();
+		InterstitialAdsActivity interstitial = Robolectric.buildActivity(InterstitialAdsActivity.class).setup().get();
 		Robolectric.buildActivity(RalbetiaActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(interstitial.prog_dialog.isShowing()); // Flurry has no ad: the spinner closes
 	}
 }
