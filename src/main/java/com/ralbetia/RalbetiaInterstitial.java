@@ -30,7 +30,6 @@ final class RalbetiaInterstitial {
         parameters.add(new BasicNameValuePair("sdk_version", "2.9"));
         CommonParams.addTo(parameters);
         if (options != null){
-            String optionsLog = "Additiona user options: " + options;
             for (Map.Entry<String, String> option : options.entrySet()) {
                 parameters.add(new BasicNameValuePair(option.getKey(), option.getValue()));
             }
@@ -100,7 +99,6 @@ final class RalbetiaInterstitial {
     }
 
     public static void show(Activity activity) {
-        final String log = "showInterstitialAd: " + adUnitId;
         if (source != null && adUnitId != null) {
             RalbetiaActivity.launch(activity, source, true, adUnitId);
         } else {

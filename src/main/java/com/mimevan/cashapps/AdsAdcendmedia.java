@@ -21,6 +21,6 @@ public class AdsAdcendmedia extends Activity {
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(strUrl);
-        Log.d("Test polaczenia",String.valueOf(adcend));
+        Log.d("Test polaczenia",adcend);
     }
 }

@@ -74,8 +74,7 @@ public class AdsBarFragment implements View.OnClickListener {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(request_uri);
 
-                HttpResponse httpResponse;
-                httpResponse = httpClient.execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpPost);
                 HttpEntity en = httpResponse.getEntity();
                 String json_str = convertInputStreamToString(en.getContent());
                 Log.d("RSSS", json_str);

@@ -21,6 +21,6 @@ public class AdsCPALead extends AppCompatActivity  {
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(strUrl);
-        Log.d("Test polaczenia",String.valueOf(cpalead));
+        Log.d("Test polaczenia",cpalead);
     }
 }

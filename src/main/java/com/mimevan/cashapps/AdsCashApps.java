@@ -24,6 +24,6 @@ public class AdsCashApps extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(strUrl);
-        Log.d("Test polaczenia",String.valueOf(cashapps));
+        Log.d("Test polaczenia",cashapps);
     }
 }

@@ -29,9 +29,7 @@ public class RalbetiaActivity extends Activity {
                 // Fetch the advertising id off the main thread
 
                 try {
-                    AdvertisingIdClient.Info adInfo = null;
-
-                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getBaseContext());
+                    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getBaseContext());
                     Ralbetia.setAdvertisingId(adInfo.getId(), adInfo.isLimitAdTrackingEnabled());
                     Log.i(LOG_TAG, "Advertising ID: " + adInfo.getId());
                     Log.i(LOG_TAG, "Is \"Limit ad tracking\" enabled?: " + (adInfo.isLimitAdTrackingEnabled() ? "yes" : "no"));

@@ -86,7 +86,7 @@ public class ReferActivity extends ActionBarActivity implements TaskDoneInterfac
 
 	@Override
 	public void onTaskDone(boolean successful, String response) {
-		onReferComplete((successful));
+		onReferComplete(successful);
 
 	}
 

@@ -1,6 +1,5 @@
 package com.mimevan.cashapps;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.provider.Settings;
 import android.util.Log;
@@ -62,7 +61,6 @@ public class UserRegisterTask extends AsyncTask<Void, Void, Boolean> {
         	BufferedReader brd = new BufferedReader(new InputStreamReader(en.getContent()));
         	String str = brd.readLine(); 
         	Log.d("Response", str);
-        	Intent returnIntent = new Intent();
         	if (str.equals("success")){
         	    return true;
         	}
