@@ -98,19 +98,19 @@ public class AdsColonyActivity extends Activity implements  AdColonyAdListener,A
 	}
 
 	@Override
-	public void onAdColonyAdAvailabilityChange(boolean arg0, String arg1) {
+	public void onAdColonyAdAvailabilityChange(boolean available, String zoneId) {
 		Log.d("RSSS","Changed");
 		prog_dialog.dismiss();
 	}
 
 	@Override
-	public void onAdColonyAdAttemptFinished(AdColonyAd arg0) {
+	public void onAdColonyAdAttemptFinished(AdColonyAd colonyAd) {
 		Log.d("RSSS","attemp");
 
 	}
 
 	@Override
-	public void onAdColonyAdStarted(AdColonyAd arg0) {
+	public void onAdColonyAdStarted(AdColonyAd colonyAd) {
 		Log.d("RSSS","started");
 	}
 

@@ -28,7 +28,7 @@ public class DoTask extends AsyncTask<Void,Void,Boolean> {
 	public	ArrayList<Bundle> data_array;
 	
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		boolean result = false;
 
 		try{

@@ -28,7 +28,7 @@ public class InfoTask extends AsyncTask<Void, Void, Boolean> {
 	public JSONArray data_array;
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			Activity mActivity = MainActivity.mActivity;

@@ -78,10 +78,10 @@ public class OffersFragment extends Fragment implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int ind, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// Each case opens one offer screen. A position with no case starts nothing.
-		switch (ind) {
+		switch (position) {
 		case 0:{
 			Intent intent = new Intent(getActivity(), AdsCashApps.class);
 			getActivity().startActivity(intent);
@@ -188,12 +188,12 @@ public class OffersFragment extends Fragment implements AdapterView.OnItemClickL
 	}
 
 	/**
-	 * On failure it shows a toast and stops. On success it only logs, and result is not read.
+	 * On failure it shows a toast and stops. On success it only logs, and request is not read.
 	 */
 	@Override
-	public void onTaskDone(boolean flag, String result) {
+	public void onTaskDone(boolean success, String request) {
 		
-		if(flag==false){
+		if(success==false){
 			Toast.makeText(getActivity(), "Connection error", Toast.LENGTH_LONG).show();
 			return ;
 		}

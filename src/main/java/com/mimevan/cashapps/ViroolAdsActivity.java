@@ -64,10 +64,10 @@ public class ViroolAdsActivity extends Activity {
 	        	String json_str = convertInputStreamToString(en.getContent());
 	        	Log.d("RSSS", json_str);
 	        	data_array = new ArrayList<JSONObject>();
-	        	JSONObject obj1 = new JSONObject(json_str);
+	        	JSONObject reply = new JSONObject(json_str);
 	        	// The reply is expected as {"data":{"status":"OK","offer":{"mobileUrl":...}}}. Any
 	        	// missing key throws, and the task returns false.
-	        	JSONObject data = obj1.getJSONObject("data");
+	        	JSONObject data = reply.getJSONObject("data");
 	        	
 	        	String status = data.getString("status");
 	        	if (!status.equals("OK")){
